@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -30,6 +31,10 @@ class Screens {
 	static final Class<?>[] WIDGETS = {advancedwidget.class, advancedwidget2.class, advancedwidget3.class};
 	/** The last dialog that a posted answer closed. */
 	static AlertDialog answered;
+	/** What the input of that dialog held before the answer typed into it. */
+	static String shownInput;
+	/** The lifecycle of the screen opened last. */
+	static ActivityController<Activity> opened;
 
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -42,9 +47,10 @@ class Screens {
 		for (String extra : extras)
 			intent.putExtra(extra, true);
 		@SuppressWarnings("unchecked")
-		Activity activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
+		ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen, intent).setup();
+		opened = controller;
 		idle();
-		return activity;
+		return controller.get();
 	}
 
 	static void idle() {
@@ -74,8 +80,11 @@ class Screens {
 	static void answer(int button, String input) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			answered = ShadowAlertDialog.getLatestAlertDialog();
-			if (input != null)
-				((EditText) shadowOf(answered).getView()).setText(input);
+			if (input != null) {
+				EditText field = (EditText) shadowOf(answered).getView();
+				shownInput = field.getText().toString();
+				field.setText(input);
+			}
 			answered.getButton(button).performClick();
 		});
 	}
