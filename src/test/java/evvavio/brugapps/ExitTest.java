@@ -28,10 +28,14 @@ public class ExitTest {
 		Screens.idle();
 	}
 
-	private static void choose(Activity screen, int item, int answer) {
-		Screens.answer(answer, null);
+	private static void select(Activity screen, int item) {
 		MenuBuilder menu = (MenuBuilder) shadowOf(screen).getOptionsMenu();
 		menu.performItemAction(menu.getItem(item), 0);
+	}
+
+	private static void choose(Activity screen, int item, int answer) {
+		Screens.answer(answer, null);
+		select(screen, item);
 	}
 
 	@Test
@@ -87,8 +91,7 @@ public class ExitTest {
 			Screens.answered = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 			Screens.opened.pause();
 		});
-		MenuBuilder menu = (MenuBuilder) shadowOf(screen).getOptionsMenu();
-		menu.performItemAction(menu.getItem(0), 0);
+		select(screen, 0);
 		assertFalse(Screens.answered.isShowing());
 		assertFalse(screen.isFinishing());
 	}

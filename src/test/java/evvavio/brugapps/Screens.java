@@ -96,8 +96,14 @@ class Screens {
 		statemanager._savesettings(ba);
 	}
 
+	/** A setting as a new process reads it back from storage. */
+	static String stored(String key) {
+		statemanager._unsaved.clear();
+		return statemanager._getsetting(new anywheresoftware.b4a.BA(app(), null, null, "evvavio.brugapps", "test"), key, "");
+	}
+
 	static int place(int kind, int widgetId) {
-		shadowOf(AppWidgetManager.getInstance(app())).bindAppWidgetId(widgetId, new ComponentName(app(), WIDGETS[kind].getDeclaredClasses()[0]));
+		widgets().bindAppWidgetId(widgetId, new ComponentName(app(), WIDGETS[kind].getDeclaredClasses()[0]));
 		return widgetId;
 	}
 

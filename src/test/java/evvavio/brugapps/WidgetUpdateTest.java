@@ -44,8 +44,7 @@ public class WidgetUpdateTest {
 			Screens.click(screen, R.id.right, pictures[kind] - 1);
 			Screens.click(screen, R.id.button1, 1);
 			assertEquals(pictures[kind], Screens.WIDGETS[kind].getField(kind == 1 ? "_ic" : "_pictureindex").getInt(null));
-			statemanager._unsaved.clear();
-			assertEquals(String.valueOf(pictures[kind]), statemanager._getsetting(new BA(Screens.app(), null, null, "", ""), "imatge_" + ids[kind], ""));
+			assertEquals(String.valueOf(pictures[kind]), Screens.stored("imatge_" + ids[kind]));
 			assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 			assertEquals(ids[kind], shadowOf(screen).getResultIntent().getIntExtra("appWidgetId", 0));
 			assertTrue(screen.isFinishing());

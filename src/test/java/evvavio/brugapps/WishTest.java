@@ -12,19 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.BA;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WishTest {
-	private static String stored(String key) {
-		statemanager._unsaved.clear();
-		return statemanager._getsetting(new BA(Screens.app(), null, null, "", ""), key, "");
-	}
-
 	@Test
 	public void wishIsAskedShownStoredAndDrawnOnTheWidget() throws Exception {
 		for (int kind = 0; kind < 3; kind++) {
@@ -47,8 +40,8 @@ public class WishTest {
 			assertEquals("A new bicycle", Screens.text(screen, R.id.texte));
 			assertEquals("Update widget", Screens.text(screen, R.id.button1));
 			Screens.click(screen, R.id.button1, 1);
-			assertEquals("A new bicycle", stored("desitg_" + id));
-			assertEquals(String.valueOf(picture), stored("imatge_" + id));
+			assertEquals("A new bicycle", Screens.stored("desitg_" + id));
+			assertEquals(String.valueOf(picture), Screens.stored("imatge_" + id));
 			assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 			assertTrue(screen.isFinishing());
 			WidgetUpdateTest.run(WidgetUpdateTest.nextStartedService());
@@ -70,8 +63,8 @@ public class WishTest {
 			Screens.answer(AlertDialog.BUTTON_POSITIVE, "");
 			Screens.click(screen, R.id.button1, 2);
 			assertEquals("Good health", ((EditText) shadowOf(Screens.answered).getView()).getHint().toString());
-			assertEquals("Good health", stored("desitg_8"));
-			assertEquals("12", stored("imatge_8"));
+			assertEquals("Good health", Screens.stored("desitg_8"));
+			assertEquals("12", Screens.stored("imatge_8"));
 		}
 	}
 }
