@@ -59,7 +59,10 @@ public class BA {
 		return raiseEvent2(sender, false, event, false, params);
 	}
 
-	/** Calls the sub named by the event and returns its result; nothing runs while paused. */
+	/**
+	 * Calls the sub named by the event and returns its result; nothing runs while paused, and a sub
+	 * that a paused screen's dialog ended gives none.
+	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		if (sharedProcessBA.paused && !allowDuringPause)
 			return null;
@@ -72,6 +75,8 @@ public class BA {
 		try {
 			return sub.invoke(null, params);
 		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof Msgbox.Dismissed)
+				return null;
 			throw new RuntimeException(e.getCause());
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);

@@ -1,5 +1,6 @@
 // Stand-in for the runtime's modal dialogs: the call that shows a dialog returns only after the
-// dialog closes, dispatching the main thread's messages meanwhile.
+// dialog closes, dispatching the main thread's messages meanwhile. A dialog that a pause of its
+// screen closes ends the sub that waited on it.
 package anywheresoftware.b4a;
 
 import android.app.AlertDialog;
@@ -16,6 +17,11 @@ public class Msgbox {
 	public static boolean isDismissing;
 	private static AlertDialog open;
 	private static int answer;
+	private static boolean dismissed;
+
+	/** Ends the sub that waited on a dialog that dismiss closed: its screen is paused. */
+	public static class Dismissed extends RuntimeException {
+	}
 
 	/** Adds the buttons whose text isn't empty, shows the dialog and returns the button chosen. */
 	public static int showModal(AlertDialog.Builder builder, String positive, String cancel, String negative) {
@@ -28,6 +34,7 @@ public class Msgbox {
 			builder.setNegativeButton(negative, click);
 		AlertDialog dialog = builder.create();
 		answer = DialogResponse.CANCEL;
+		dismissed = false;
 		open = dialog;
 		dialog.setOnDismissListener(d -> open = null);
 		dialog.show();
@@ -42,6 +49,8 @@ public class Msgbox {
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+		if (dismissed)
+			throw new Dismissed();
 		return answer;
 	}
 
@@ -49,6 +58,7 @@ public class Msgbox {
 	public static void dismiss(boolean addToQueue) {
 		if (open != null) {
 			isDismissing = true;
+			dismissed = true;
 			open.dismiss();
 		}
 	}

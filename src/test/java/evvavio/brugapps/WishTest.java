@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -65,6 +67,22 @@ public class WishTest {
 			assertEquals("Good health", ((EditText) shadowOf(Screens.answered).getView()).getHint().toString());
 			assertEquals("Good health", Screens.stored("desitg_8"));
 			assertEquals("12", Screens.stored("imatge_8"));
+		}
+	}
+
+	@Test
+	public void pausingDuringTheWishEndsTheAskAndTheNextClickAsksAgain() throws Exception {
+		for (Class<?> kind : Screens.ALL) {
+			Screens.store("imatge_7", "10");
+			Activity screen = Screens.open(kind, 7);
+			new Handler(Looper.getMainLooper()).post(() -> Screens.opened.pause());
+			Screens.click(screen, R.id.button1, 1);
+			Screens.opened.resume();
+			Screens.idle();
+			assertEquals("What do you wish?", Screens.text(screen, R.id.button1));
+			Screens.answer(AlertDialog.BUTTON_POSITIVE, "Luck");
+			Screens.click(screen, R.id.button1, 1);
+			assertEquals("Luck", Screens.text(screen, R.id.texte));
 		}
 	}
 }
