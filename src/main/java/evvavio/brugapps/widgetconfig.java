@@ -148,9 +148,7 @@ public class widgetconfig extends Activity implements B4AActivity {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, so the item goes to the action bar
-				        // when there is room.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -370,8 +368,7 @@ if (_firsttime) {
 _pictureindex = (int) (1);
  };
 mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
-// 1 is the platform's portrait orientation constant.
-mostCurrent._phone.SetScreenOrientation(processBA,(int) (1));
+mostCurrent._phone.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 // The banner is only added when the layout is taller than 450.
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height>450) { 
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad","ca-app-pub-0000000000000000/0000000000",mostCurrent._adview.SIZE_SMART_BANNER);
@@ -557,8 +554,7 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
 if (_texteedited==anywheresoftware.b4a.keywords.Common.False) { 
 _in = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
- // plain text input
-_in.setInputType((int) (1));
+_in.setInputType(_in.INPUT_TYPE_TEXT);
 _in.setInput("");
 _in.setHint(mostCurrent._usertext);
 // Semi-opaque orange: alpha 196, red 255, green 140, blue 0.

@@ -1,6 +1,7 @@
 package evvavio.brugapps;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -160,8 +161,7 @@ public class widgetconfig2 extends Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (option.addToBar) {
-					// 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+					android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -383,8 +383,7 @@ if (_firstTime) {
 _ic = 1;
 }
 mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
-// 1 = portrait
-Phone.SetScreenOrientation(processBA,1);
+Phone.SetScreenOrientation(processBA,ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 // The banner is added only when the layout is taller than 450. Its height is 32 dip in landscape
 // or 50 dip in portrait on screens under 6 inches, and 90 dip otherwise.
 if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height>450) {
@@ -536,7 +535,7 @@ if (_ic==10 || _ic==12) {
 // every new create starts at the first step.
 if (!_once) {
 InputDialog _userin = new InputDialog();
-_userin.setInputType(1);
+_userin.setInputType(InputDialog.INPUT_TYPE_TEXT);
 _userin.setInput("");
 // The input starts empty and shows the previous wish only as a hint.
 _userin.setHint(_descr);
