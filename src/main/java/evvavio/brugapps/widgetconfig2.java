@@ -360,7 +360,7 @@ public static String _no_text = "";
 public static String _ask_exit_text = "";
 public static String _rate_text = "";
 public static String _rateit_text = "";
-public static int _ic = 0;
+public static int _pictureindex = 0;
 public static String _imgtxt = "";
 public static String _nom = "";
 public static String _jj = "";
@@ -380,7 +380,7 @@ public static String  _activity_create(boolean _firstTime) throws Exception{
 // Only on the first create in the process does the image default to 1. activity_resume then
 // overwrites it from the settings.
 if (_firstTime) {
-_ic = 1;
+_pictureindex = 1;
 }
 mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
 Phone.SetScreenOrientation(processBA,ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -504,19 +504,19 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._activity.SetActivityResult(_activity_result_canceled,mostCurrent._startintent);
 // The image is stored per widget under "imatge_<id>", with "1" as the default. The value is parsed
 // as a double and truncated, so "3" gives 3.
-_ic = (int)(Double.parseDouble(statemanager2._getsetting2(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
+_pictureindex = (int)(Double.parseDouble(statemanager2._getsetting2(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),"1")));
 // descripcio sets the default text first. For images 10 and 12, a saved wish under "desitg_<id>"
 // replaces it below.
 Common.CallSubNew(mostCurrent.activityBA,"","descripcio");
-mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),BA.NumberToString(_ic)+".png").getObject());
-if (_ic==10 || _ic==12) {
+mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),BA.NumberToString(_pictureindex)+".png").getObject());
+if (_pictureindex==10 || _pictureindex==12) {
 mostCurrent._button1.setText(_putawish);
 _descr = statemanager2._getsetting2(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
 if (_descr.equals("")) {
-if (_ic==10) {
+if (_pictureindex==10) {
 mostCurrent._texte.setText(_jj);
 }
-if (_ic==12) {
+if (_pictureindex==12) {
 mostCurrent._texte.setText(_ll);
 }
 } else {
@@ -526,10 +526,10 @@ mostCurrent._texte.setText(_descr);
 return "";
 }
 public static String  _button1_click() throws Exception{
-advancedwidget2._ic = _ic;
+advancedwidget2._pictureindex = _pictureindex;
 mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._startintent);
 // images 10 and 12 carry a wish typed in by the user
-if (_ic==10 || _ic==12) {
+if (_pictureindex==10 || _pictureindex==12) {
 // Images 10 and 12 need two clicks. The first click asks for the wish and puts the update label
 // back on the button. The second click saves. _once is reset in activity_create and in globals, so
 // every new create starts at the first step.
@@ -550,7 +550,7 @@ _once = true;
 if (!_descr.equals("")) {
 statemanager2._setsetting(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),_descr);
 }
-statemanager2._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_ic));
+statemanager2._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_pictureindex));
 statemanager2._savesettings(mostCurrent.activityBA);
 if (mostCurrent._startintent.HasExtra("startedManually")) {
 IntentWrapper _updateintent = new IntentWrapper();
@@ -568,7 +568,7 @@ Common.ExitApplication();
 }
 } else {
 // This is the same save path as the second click for 10 and 12, but without a wish.
-statemanager2._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_ic));
+statemanager2._setsetting(mostCurrent.activityBA,"imatge_"+BA.NumberToString(_widgetid),BA.NumberToString(_pictureindex));
 statemanager2._savesettings(mostCurrent.activityBA);
 if (mostCurrent._startintent.HasExtra("startedManually")) {
 IntentWrapper _updateintent = new IntentWrapper();
@@ -589,40 +589,40 @@ return "";
  * "d_text". For any other value the prefix from the last call stays.
  */
 public static String  _descripcio() throws Exception{
-if (_ic==1) {
+if (_pictureindex==1) {
 _imgtxt = "a_";
 }
-if (_ic==2) {
+if (_pictureindex==2) {
 _imgtxt = "b_";
 }
-if (_ic==3) {
+if (_pictureindex==3) {
 _imgtxt = "c_";
 }
-if (_ic==4) {
+if (_pictureindex==4) {
 _imgtxt = "d_";
 }
-if (_ic==5) {
+if (_pictureindex==5) {
 _imgtxt = "e_";
 }
-if (_ic==6) {
+if (_pictureindex==6) {
 _imgtxt = "f_";
 }
-if (_ic==7) {
+if (_pictureindex==7) {
 _imgtxt = "g_";
 }
-if (_ic==8) {
+if (_pictureindex==8) {
 _imgtxt = "h_";
 }
-if (_ic==9) {
+if (_pictureindex==9) {
 _imgtxt = "i_";
 }
-if (_ic==10) {
+if (_pictureindex==10) {
 _imgtxt = "j_";
 }
-if (_ic==11) {
+if (_pictureindex==11) {
 _imgtxt = "k_";
 }
-if (_ic==12) {
+if (_pictureindex==12) {
 _imgtxt = "l_";
 }
 _nom = _imgtxt+"text";
@@ -676,7 +676,7 @@ _ask_exit_text = "";
 _rate_text = "";
 _rateit_text = "";
 mostCurrent._bitmap = new CanvasWrapper.BitmapWrapper();
-_ic = 0;
+_pictureindex = 0;
 _imgtxt = "";
 _nom = "";
 _descr = "";
@@ -690,17 +690,17 @@ return "";
 }
 public static String  _left_click() throws Exception{
 // Steps back through the images and wraps from 1 to 12.
-_ic--;
-if (_ic>=1) {
-mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),BA.NumberToString(_ic)+".png").getObject());
+_pictureindex--;
+if (_pictureindex>=1) {
+mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),BA.NumberToString(_pictureindex)+".png").getObject());
 } else {
 // wrap around to the last image
 mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),"12.png").getObject());
-_ic = 12;
+_pictureindex = 12;
 }
 Common.CallSubNew(mostCurrent.activityBA,"","descripcio");
 // Images 10 and 12 take a wish, so the button shows the wish prompt instead of the update label.
-if (_ic!=10 && _ic!=12) {
+if (_pictureindex!=10 && _pictureindex!=12) {
 mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
 } else {
 mostCurrent._button1.setText(_putawish);
@@ -716,16 +716,16 @@ return "";
 }
 public static String  _right_click() throws Exception{
 // Steps forward and wraps from 12 to 1.
-_ic++;
-if (_ic<=12) {
-mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),BA.NumberToString(_ic)+".png").getObject());
+_pictureindex++;
+if (_pictureindex<=12) {
+mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),BA.NumberToString(_pictureindex)+".png").getObject());
 } else {
 // wrap around to the first image
 mostCurrent._gat.setBitmap(Common.LoadBitmap(File.getDirAssets(),"1.png").getObject());
-_ic = 1;
+_pictureindex = 1;
 }
 Common.CallSubNew(mostCurrent.activityBA,"","descripcio");
-if (_ic!=10 && _ic!=12) {
+if (_pictureindex!=10 && _pictureindex!=12) {
 mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
 } else {
 mostCurrent._button1.setText(_putawish);
@@ -736,14 +736,14 @@ public static String  _share_click() throws Exception{
 CanvasWrapper.BitmapWrapper _logo = new CanvasWrapper.BitmapWrapper();
 _logo.Initialize(File.getDirAssets(),"play.png");
 CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
-_bmp.Initialize(File.getDirAssets(),BA.NumberToString(_ic)+".png");
+_bmp.Initialize(File.getDirAssets(),BA.NumberToString(_pictureindex)+".png");
 CanvasWrapper.BitmapWrapper _temp = new CanvasWrapper.BitmapWrapper();
 CanvasWrapper.RectWrapper _r = new CanvasWrapper.RectWrapper();
 CanvasWrapper.RectWrapper _r1 = new CanvasWrapper.RectWrapper();
 // Image 12 gets a taller canvas, 236x332 instead of 216x305. The selected image covers the top 315
 // or 288 rows, which leaves a 17-pixel strip at the bottom for the app name (332-315 = 305-288 =
 // 17). The text baselines of 327 and 299 fall inside that strip.
-if (_ic==12) {
+if (_pictureindex==12) {
 _r.Initialize(0,0,236,332);
 _r1.Initialize(0,0,236,315);
 _temp.InitializeMutable(236,332);
@@ -760,7 +760,7 @@ _cvs.Initialize2(_temp.getObject());
 _cvs.DrawBitmap(_logo.getObject(),(Rect)(Common.Null),_r.getObject());
 _cvs.DrawBitmap(_bmp.getObject(),(Rect)(Common.Null),_r1.getObject());
 Typeface _typeface1 = TypefaceWrapper.DEFAULT_BOLD;
-if (_ic!=12) {
+if (_pictureindex!=12) {
 _cvs.DrawText(mostCurrent.activityBA,_appname,3f,299f,_typeface1,11f,Colors.Black,BA.getEnumFromString(Paint.Align.class,"LEFT"));
 } else {
 _cvs.DrawText(mostCurrent.activityBA,_appname,3f,327f,_typeface1,11f,Colors.Black,BA.getEnumFromString(Paint.Align.class,"LEFT"));

@@ -43,7 +43,7 @@ public class WidgetUpdateTest {
 			Activity screen = Screens.open(Screens.ALL[kind], ids[kind]);
 			Screens.click(screen, R.id.right, pictures[kind] - 1);
 			Screens.click(screen, R.id.button1, 1);
-			assertEquals(pictures[kind], Screens.WIDGETS[kind].getField(kind == 1 ? "_ic" : "_pictureindex").getInt(null));
+			assertEquals(pictures[kind], Screens.WIDGETS[kind].getField("_pictureindex").getInt(null));
 			assertEquals(String.valueOf(pictures[kind]), Screens.stored("imatge_" + ids[kind]));
 			assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 			assertEquals(ids[kind], shadowOf(screen).getResultIntent().getIntExtra("appWidgetId", 0));
