@@ -361,16 +361,16 @@ public static String _ask_exit_text = "";
 public static String _rate_text = "";
 public static String _rateit_text = "";
 public static int _pictureindex = 0;
-public static String _imgtxt = "";
-public static String _nom = "";
-public static String _jj = "";
-public static String _ll = "";
+public static String _keyprefix = "";
+public static String _textkey = "";
+public static String _jtext = "";
+public static String _ltext = "";
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap = null;
-public static String _okhtxt = "";
+public static String _oktext = "";
 public static String _putawish = "";
 public static String _descr = "";
 public anywheresoftware.b4a.objects.ButtonWrapper _share = null;
-public static boolean _once = false;
+public static boolean _texteedited = false;
 
 public static String  _about_click() throws Exception{
 Common.Msgbox("Creator: Example Studio\ncontact@studio.example",_appname,mostCurrent.activityBA);
@@ -446,10 +446,10 @@ _ask_exit_text = BA.ObjectToString(mostCurrent._strings.Get((Object)("ask_exit")
 _rate_text = BA.ObjectToString(mostCurrent._strings.Get((Object)("rate_text")));
 _rateit_text = BA.ObjectToString(mostCurrent._strings.Get((Object)("rateit_text")));
 _appname = BA.ObjectToString(mostCurrent._strings.Get((Object)("title_text")));
-_okhtxt = BA.ObjectToString(mostCurrent._strings.Get((Object)("ok_text")));
+_oktext = BA.ObjectToString(mostCurrent._strings.Get((Object)("ok_text")));
 _putawish = BA.ObjectToString(mostCurrent._strings.Get((Object)("wish_text")));
-_jj = BA.ObjectToString(mostCurrent._strings.Get((Object)("j_text")));
-_ll = BA.ObjectToString(mostCurrent._strings.Get((Object)("l_text")));
+_jtext = BA.ObjectToString(mostCurrent._strings.Get((Object)("j_text")));
+_ltext = BA.ObjectToString(mostCurrent._strings.Get((Object)("l_text")));
 mostCurrent._activity.AddMenuItem(_exit_menu,"exit");
 mostCurrent._activity.AddMenuItem(_about_menu,"about");
 mostCurrent._startintent = mostCurrent._activity.GetStartingIntent();
@@ -462,7 +462,7 @@ Common.Log("Extra: "+mostCurrent._startintent.ExtrasToString());
 if (mostCurrent._startintent.getAction().equals("android.appwidget.action.APPWIDGET_CONFIGURE") && mostCurrent._startintent.HasExtra("appWidgetId")) {
 _widgetid = (int)(BA.ObjectToNumber(mostCurrent._startintent.GetExtra("appWidgetId")));
 }
-_once = false;
+_texteedited = false;
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -514,10 +514,10 @@ mostCurrent._button1.setText(_putawish);
 _descr = statemanager2._getsetting2(mostCurrent.activityBA,"desitg_"+BA.NumberToString(_widgetid),"");
 if (_descr.equals("")) {
 if (_pictureindex==10) {
-mostCurrent._texte.setText(_jj);
+mostCurrent._texte.setText(_jtext);
 }
 if (_pictureindex==12) {
-mostCurrent._texte.setText(_ll);
+mostCurrent._texte.setText(_ltext);
 }
 } else {
 mostCurrent._texte.setText(_descr);
@@ -531,20 +531,20 @@ mostCurrent._activity.SetActivityResult(_activity_result_ok,mostCurrent._startin
 // images 10 and 12 carry a wish typed in by the user
 if (_pictureindex==10 || _pictureindex==12) {
 // Images 10 and 12 need two clicks. The first click asks for the wish and puts the update label
-// back on the button. The second click saves. _once is reset in activity_create and in globals, so
-// every new create starts at the first step.
-if (!_once) {
+// back on the button. The second click saves. _texteedited is reset in activity_create and in
+// globals, so every new create starts at the first step.
+if (!_texteedited) {
 InputDialog _userin = new InputDialog();
 _userin.setInputType(InputDialog.INPUT_TYPE_TEXT);
 _userin.setInput("");
 // The input starts empty and shows the previous wish only as a hint.
 _userin.setHint(_descr);
 _userin.setHintColor(Colors.ARGB(196,255,140,0));
-_userin.Show("",_putawish,_okhtxt,"","",mostCurrent.activityBA,(Bitmap)(Common.Null));
+_userin.Show("",_putawish,_oktext,"","",mostCurrent.activityBA,(Bitmap)(Common.Null));
 _descr = _userin.getInput();
 mostCurrent._texte.setText(_descr);
 mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
-_once = true;
+_texteedited = true;
 } else {
 // An empty wish leaves the stored wish unchanged, and the image is still saved.
 if (!_descr.equals("")) {
@@ -590,43 +590,43 @@ return "";
  */
 public static String  _descripcio() throws Exception{
 if (_pictureindex==1) {
-_imgtxt = "a_";
+_keyprefix = "a_";
 }
 if (_pictureindex==2) {
-_imgtxt = "b_";
+_keyprefix = "b_";
 }
 if (_pictureindex==3) {
-_imgtxt = "c_";
+_keyprefix = "c_";
 }
 if (_pictureindex==4) {
-_imgtxt = "d_";
+_keyprefix = "d_";
 }
 if (_pictureindex==5) {
-_imgtxt = "e_";
+_keyprefix = "e_";
 }
 if (_pictureindex==6) {
-_imgtxt = "f_";
+_keyprefix = "f_";
 }
 if (_pictureindex==7) {
-_imgtxt = "g_";
+_keyprefix = "g_";
 }
 if (_pictureindex==8) {
-_imgtxt = "h_";
+_keyprefix = "h_";
 }
 if (_pictureindex==9) {
-_imgtxt = "i_";
+_keyprefix = "i_";
 }
 if (_pictureindex==10) {
-_imgtxt = "j_";
+_keyprefix = "j_";
 }
 if (_pictureindex==11) {
-_imgtxt = "k_";
+_keyprefix = "k_";
 }
 if (_pictureindex==12) {
-_imgtxt = "l_";
+_keyprefix = "l_";
 }
-_nom = _imgtxt+"text";
-mostCurrent._texte.setText(mostCurrent._strings.Get((Object)(_nom)));
+_textkey = _keyprefix+"text";
+mostCurrent._texte.setText(mostCurrent._strings.Get((Object)(_textkey)));
 return "";
 }
 public static String  _exit_click() throws Exception{
@@ -677,15 +677,15 @@ _rate_text = "";
 _rateit_text = "";
 mostCurrent._bitmap = new CanvasWrapper.BitmapWrapper();
 _pictureindex = 0;
-_imgtxt = "";
-_nom = "";
+_keyprefix = "";
+_textkey = "";
 _descr = "";
-_okhtxt = "";
+_oktext = "";
 _putawish = "";
-_jj = "";
-_ll = "";
+_jtext = "";
+_ltext = "";
 mostCurrent._share = new ButtonWrapper();
-_once = false;
+_texteedited = false;
 return "";
 }
 public static String  _left_click() throws Exception{
