@@ -702,35 +702,35 @@ mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
 return "";
 }
 public static String  _share_click() throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap2 = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _frame = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _picture = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmapresult = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rrect1 = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rrect2 = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _framerect = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _picturerect = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 MESShareLibrary _shared = null;
-_bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bitmap1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png");
-_bitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bitmap2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_pictureindex)+".png");
+_frame = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_frame.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png");
+_picture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_picture.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_pictureindex)+".png");
 _bitmapresult = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_rrect1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_rrect2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_framerect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_picturerect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
  // picture 12 is larger than the others
 if (_pictureindex!=12) { 
-_rrect1.Initialize((int) (0),(int) (0),(int) (216),(int) (305));
-_rrect2.Initialize((int) (0),(int) (0),(int) (216),(int) (288));
+_framerect.Initialize((int) (0),(int) (0),(int) (216),(int) (305));
+_picturerect.Initialize((int) (0),(int) (0),(int) (216),(int) (288));
 _bitmapresult.InitializeMutable((int) (216),(int) (305));
  }else {
-_rrect1.Initialize((int) (0),(int) (0),(int) (236),(int) (332));
-_rrect2.Initialize((int) (0),(int) (0),(int) (236),(int) (315));
+_framerect.Initialize((int) (0),(int) (0),(int) (236),(int) (332));
+_picturerect.Initialize((int) (0),(int) (0),(int) (236),(int) (315));
 _bitmapresult.InitializeMutable((int) (236),(int) (332));
  };
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cvs.Initialize2((android.graphics.Bitmap)(_bitmapresult.getObject()));
-_cvs.DrawBitmap((android.graphics.Bitmap)(_bitmap1.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rrect1.getObject()));
-_cvs.DrawBitmap((android.graphics.Bitmap)(_bitmap2.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rrect2.getObject()));
+_cvs.DrawBitmap((android.graphics.Bitmap)(_frame.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_framerect.getObject()));
+_cvs.DrawBitmap((android.graphics.Bitmap)(_picture.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_picturerect.getObject()));
 if (_pictureindex!=12) { 
 _cvs.DrawText(mostCurrent.activityBA,mostCurrent._apptitle,(float) (3),(float) (299),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (11),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
  }else {
@@ -740,7 +740,6 @@ _cvs.DrawText(mostCurrent.activityBA,mostCurrent._apptitle,(float) (3),(float) (
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"EvvaVio.png")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"EvvaVio.png");
  };
-_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"EvvaVio.png",anywheresoftware.b4a.keywords.Common.False);
 // For PNG the quality value of 100 is ignored, because the format is lossless.
 _cvs.getBitmap().WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));

@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.Typeface;
 import android.os.Bundle;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -733,51 +732,49 @@ mostCurrent._button1.setText(_putawish);
 return "";
 }
 public static String  _share_click() throws Exception{
-CanvasWrapper.BitmapWrapper _logo = new CanvasWrapper.BitmapWrapper();
-_logo.Initialize(File.getDirAssets(),"play.png");
-CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
-_bmp.Initialize(File.getDirAssets(),BA.NumberToString(_pictureindex)+".png");
-CanvasWrapper.BitmapWrapper _temp = new CanvasWrapper.BitmapWrapper();
-CanvasWrapper.RectWrapper _r = new CanvasWrapper.RectWrapper();
-CanvasWrapper.RectWrapper _r1 = new CanvasWrapper.RectWrapper();
+CanvasWrapper.BitmapWrapper _frame = new CanvasWrapper.BitmapWrapper();
+_frame.Initialize(File.getDirAssets(),"play.png");
+CanvasWrapper.BitmapWrapper _picture = new CanvasWrapper.BitmapWrapper();
+_picture.Initialize(File.getDirAssets(),BA.NumberToString(_pictureindex)+".png");
+CanvasWrapper.BitmapWrapper _bitmapresult = new CanvasWrapper.BitmapWrapper();
+CanvasWrapper.RectWrapper _framerect = new CanvasWrapper.RectWrapper();
+CanvasWrapper.RectWrapper _picturerect = new CanvasWrapper.RectWrapper();
 // Image 12 gets a taller canvas, 236x332 instead of 216x305. The selected image covers the top 315
 // or 288 rows, which leaves a 17-pixel strip at the bottom for the app name (332-315 = 305-288 =
 // 17). The text baselines of 327 and 299 fall inside that strip.
 if (_pictureindex==12) {
-_r.Initialize(0,0,236,332);
-_r1.Initialize(0,0,236,315);
-_temp.InitializeMutable(236,332);
+_framerect.Initialize(0,0,236,332);
+_picturerect.Initialize(0,0,236,315);
+_bitmapresult.InitializeMutable(236,332);
 } else {
-_r.Initialize(0,0,216,305);
-_r1.Initialize(0,0,216,288);
-_temp.InitializeMutable(216,305);
+_framerect.Initialize(0,0,216,305);
+_picturerect.Initialize(0,0,216,288);
+_bitmapresult.InitializeMutable(216,305);
 }
 // compose the background and the selected image into one bitmap
 CanvasWrapper _cvs = new CanvasWrapper();
-_cvs.Initialize2(_temp.getObject());
+_cvs.Initialize2(_bitmapresult.getObject());
 // A null source rect draws the whole bitmap, scaled into the destination rect. The background is
 // drawn first and the selected image over it.
-_cvs.DrawBitmap(_logo.getObject(),(Rect)(Common.Null),_r.getObject());
-_cvs.DrawBitmap(_bmp.getObject(),(Rect)(Common.Null),_r1.getObject());
-Typeface _typeface1 = TypefaceWrapper.DEFAULT_BOLD;
+_cvs.DrawBitmap(_frame.getObject(),(Rect)(Common.Null),_framerect.getObject());
+_cvs.DrawBitmap(_picture.getObject(),(Rect)(Common.Null),_picturerect.getObject());
 if (_pictureindex!=12) {
-_cvs.DrawText(mostCurrent.activityBA,_appname,3f,299f,_typeface1,11f,Colors.Black,BA.getEnumFromString(Paint.Align.class,"LEFT"));
+_cvs.DrawText(mostCurrent.activityBA,_appname,3f,299f,TypefaceWrapper.DEFAULT_BOLD,11f,Colors.Black,BA.getEnumFromString(Paint.Align.class,"LEFT"));
 } else {
-_cvs.DrawText(mostCurrent.activityBA,_appname,3f,327f,_typeface1,11f,Colors.Black,BA.getEnumFromString(Paint.Align.class,"LEFT"));
+_cvs.DrawText(mostCurrent.activityBA,_appname,3f,327f,TypefaceWrapper.DEFAULT_BOLD,11f,Colors.Black,BA.getEnumFromString(Paint.Align.class,"LEFT"));
 }
 // Any earlier file is removed and then reopened without append, so the shared file holds only this
 // image.
 if (File.Exists(File.getDirDefaultExternal(),"EvvaVio.png")) {
 File.Delete(File.getDirDefaultExternal(),"EvvaVio.png");
 }
-File.OutputStreamWrapper _out = new File.OutputStreamWrapper();
-_out = File.OpenOutput(File.getDirDefaultExternal(),"EvvaVio.png",false);
+File.OutputStreamWrapper _out = File.OpenOutput(File.getDirDefaultExternal(),"EvvaVio.png",false);
 // PNG is lossless, so the quality value of 100 has no effect.
 _cvs.getBitmap().WriteToStream(_out.getObject(),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
-MESShareLibrary _ml = new MESShareLibrary();
+MESShareLibrary _shared = new MESShareLibrary();
 // The caption is the app name, then ". ", then the text currently shown under the image.
-_ml.sharebinary(mostCurrent.activityBA,"file://"+File.getDirDefaultExternal()+"/EvvaVio.png","image/png","Maneki Neko",_appname+". "+mostCurrent._texte.getText());
+_shared.sharebinary(mostCurrent.activityBA,"file://"+File.getDirDefaultExternal()+"/EvvaVio.png","image/png","Maneki Neko",_appname+". "+mostCurrent._texte.getText());
 return "";
 }
 }

@@ -706,33 +706,33 @@ return "";
  * that file.
  */
 public static String  _share_click() throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _vt = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_vt.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png");
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _vimatge = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_vimatge.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_pictureindex)+".png");
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _vtemp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rectvt = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rectvimatge = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _frame = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_frame.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"play.png");
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _picture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_picture.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),BA.NumberToString(_pictureindex)+".png");
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmapresult = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _framerect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _picturerect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // picture 12 is drawn on a larger frame
 if (_pictureindex!=12) { 
 // The frame is 216x305 and the picture fills the top 216x288, which leaves a 17 px strip; the
 // title baseline sits at y 299 in that strip.
-_rectvt.Initialize((int) (0),(int) (0),(int) (216),(int) (305));
-_rectvimatge.Initialize((int) (0),(int) (0),(int) (216),(int) (288));
-_vtemp.InitializeMutable((int) (216),(int) (305));
+_framerect.Initialize((int) (0),(int) (0),(int) (216),(int) (305));
+_picturerect.Initialize((int) (0),(int) (0),(int) (216),(int) (288));
+_bitmapresult.InitializeMutable((int) (216),(int) (305));
  }else {
 // For picture 12 the frame is 236x332 and the picture is 236x315, with the title baseline at y
 // 327.
-_rectvt.Initialize((int) (0),(int) (0),(int) (236),(int) (332));
-_rectvimatge.Initialize((int) (0),(int) (0),(int) (236),(int) (315));
-_vtemp.InitializeMutable((int) (236),(int) (332));
+_framerect.Initialize((int) (0),(int) (0),(int) (236),(int) (332));
+_picturerect.Initialize((int) (0),(int) (0),(int) (236),(int) (315));
+_bitmapresult.InitializeMutable((int) (236),(int) (332));
  };
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _workingcanvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_workingcanvas.Initialize2((android.graphics.Bitmap)(_vtemp.getObject()));
+_workingcanvas.Initialize2((android.graphics.Bitmap)(_bitmapresult.getObject()));
 // A null source rect draws the whole bitmap scaled to the destination rect. The frame is drawn
 // first, so the picture covers its top part.
-_workingcanvas.DrawBitmap((android.graphics.Bitmap)(_vt.getObject()), (android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null), (android.graphics.Rect)(_rectvt.getObject()));
-_workingcanvas.DrawBitmap((android.graphics.Bitmap)(_vimatge.getObject()), (android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null), (android.graphics.Rect)(_rectvimatge.getObject()));
+_workingcanvas.DrawBitmap((android.graphics.Bitmap)(_frame.getObject()), (android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null), (android.graphics.Rect)(_framerect.getObject()));
+_workingcanvas.DrawBitmap((android.graphics.Bitmap)(_picture.getObject()), (android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null), (android.graphics.Rect)(_picturerect.getObject()));
 if (_pictureindex!=12) { 
 _workingcanvas.DrawText(mostCurrent.activityBA,_apptitle,(float) (3),(float) (299),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD,(float) (11),anywheresoftware.b4a.keywords.Common.Colors.Black,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
  }else {
@@ -742,13 +742,12 @@ _workingcanvas.DrawText(mostCurrent.activityBA,_apptitle,(float) (3),(float) (32
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"EvvaVio.png")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"EvvaVio.png");
  };
-anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_out.setObject((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"EvvaVio.png",anywheresoftware.b4a.keywords.Common.False).getObject()));
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"EvvaVio.png",anywheresoftware.b4a.keywords.Common.False);
 // PNG is lossless, so the quality value of 100 has no effect on the output.
 _workingcanvas.getBitmap().WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
-com.madelephantstudios.MESShareLibrary.MESShareLibrary _m = new com.madelephantstudios.MESShareLibrary.MESShareLibrary();
-_m.sharebinary(mostCurrent.activityBA,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/EvvaVio.png","image/png","Maneki Neko",_apptitle+". "+mostCurrent._texte.getText());
+com.madelephantstudios.MESShareLibrary.MESShareLibrary _shared = new com.madelephantstudios.MESShareLibrary.MESShareLibrary();
+_shared.sharebinary(mostCurrent.activityBA,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/EvvaVio.png","image/png","Maneki Neko",_apptitle+". "+mostCurrent._texte.getText());
 return "";
 }
 }
