@@ -342,7 +342,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _right = null;
 public anywheresoftware.b4a.objects.LabelWrapper _texte = null;
 public anywheresoftware.b4a.objects.LabelWrapper _title = null;
 public anywheresoftware.b4a.objects.collections.Map _strings = null;
-public uk.co.martinpearman.b4a.androidresources.AndroidResources _r = null;
+public uk.co.martinpearman.b4a.androidresources.AndroidResources _resources = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _share = null;
 public main _main = null;
@@ -416,7 +416,7 @@ mostCurrent._strings.Put((Object)("wish_text"),(Object)("What do you wish?"));
 mostCurrent._strings.Put((Object)("share_text"),(Object)("Share?"));
 // The returned map replaces the defaults with any matching strings from the application resources.
 // Every key read below has a default here.
-mostCurrent._strings = mostCurrent._r.GetApplicationStrings(mostCurrent._strings);
+mostCurrent._strings = mostCurrent._resources.GetApplicationStrings(mostCurrent._strings);
 mostCurrent._activity.setTitle(mostCurrent._strings.Get((Object)("title_text")));
 mostCurrent._title.setText(mostCurrent._strings.Get((Object)("title_text")));
 mostCurrent._button1.setText(mostCurrent._strings.Get((Object)("update_text")));
@@ -634,7 +634,7 @@ mostCurrent._texte = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._title = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._apptitle = "";
 mostCurrent._strings = new anywheresoftware.b4a.objects.collections.Map();
-mostCurrent._r = new uk.co.martinpearman.b4a.androidresources.AndroidResources();
+mostCurrent._resources = new uk.co.martinpearman.b4a.androidresources.AndroidResources();
 _exit_menu = "";
 _about_menu = "";
 _exit_menu = "";

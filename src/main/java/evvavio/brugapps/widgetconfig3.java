@@ -52,7 +52,7 @@ public static boolean _customedited = false;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.IntentWrapper _startintent = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _adview = null;
-public anywheresoftware.b4a.phone.Phone _phone1 = null;
+public anywheresoftware.b4a.phone.Phone _phone = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _button1 = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _gat = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _left = null;
@@ -61,7 +61,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _texte = null;
 public anywheresoftware.b4a.objects.LabelWrapper _title = null;
 public anywheresoftware.b4a.objects.collections.Map _strings = null;
 public uk.co.martinpearman.b4a.androidresources.AndroidResources _resources = null;
-public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap1 = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _share = null;
 public evvavio.brugapps.main _main = null;
 public evvavio.brugapps.widgetconfig _widgetconfig = null;
@@ -364,7 +364,7 @@ if (_firstrun) {
 _pictureindex = (int) (1);
  };
 mostCurrent._activity.LoadLayout("layout1",mostCurrent.activityBA);
-mostCurrent._phone1.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+mostCurrent._phone.SetScreenOrientation(processBA,android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 // the banner is only shown on screens taller than 450
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height>450) { 
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"Ad","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",mostCurrent._adview.SIZE_SMART_BANNER);
@@ -625,7 +625,7 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._startintent = new anywheresoftware.b4a.objects.IntentWrapper();
 mostCurrent._adview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
-mostCurrent._phone1 = new anywheresoftware.b4a.phone.Phone();
+mostCurrent._phone = new anywheresoftware.b4a.phone.Phone();
 mostCurrent._button1 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._gat = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._left = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -644,7 +644,7 @@ mostCurrent._notext = "";
 mostCurrent._asktext = "";
 mostCurrent._ratetext = "";
 mostCurrent._rateittext = "";
-mostCurrent._bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+mostCurrent._bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _pictureindex = (int) (0);
 mostCurrent._keyprefix = "";
 mostCurrent._textkey = "";
